@@ -148,7 +148,7 @@ public class   SetingActivity extends Activity {
 					  public void run() {
 				 
 			    // сброс настроек: удаляем все файлы SharedPreferences и закрываем приложение
-			    File sharedPreferenceFile = new File("/data/data/" + getPackageName() + "/shared_prefs/");
+			    File sharedPreferenceFile = new File(getApplicationInfo().dataDir + "/shared_prefs/");
 			    // listFiles() returns null when the directory is missing or cannot be read, so the
 			    // loop is guarded.
 			    File[] listFiles = sharedPreferenceFile.listFiles();
