@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,6 @@ public class StarsTest {
 	@Test
 	public void bothScreensStartFromTheLauncher() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("ru.pelveno.animal");
-		assertEquals(2, Robolectric.setupActivity(Stars.class).getPackageManager().queryIntentActivities(launcher, 0).size());
+		assertEquals(2, RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).size());
 	}
 }
