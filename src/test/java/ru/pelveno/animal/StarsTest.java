@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,11 +28,17 @@ public class StarsTest {
 		Stars stars = controller.get();
 		assertTrue((stars.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		String[] names = stars.getResources().getStringArray(R.array.dost_names);
+		View decor = stars.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 720, 1280);
 		ListView list = stars.findViewById(R.id.countryLV);
 		assertTrue(list.getAdapter() instanceof MySimpleAdapter);
 		assertEquals(names.length, list.getAdapter().getCount());
+		assertTrue(list.getHeight() > 0);
+		assertEquals(names.length, list.getChildCount());
 		for (int i = 0; i < names.length; i++) {
-			TextView row = (TextView) list.getAdapter().getView(i, null, list);
+			TextView row = (TextView) list.getChildAt(i);
 			assertEquals(names[i], row.getText().toString());
 		}
 		LinearLayout banner = stars.findViewById(R.id.AdMobADV);
