@@ -131,7 +131,10 @@ runnable = null;
 		transform.postTranslate(x, y);
 		paint.setAlpha(alpha);
 		
-		canvas.drawBitmap(bitmap, transform, paint);
+		// A view built without attributes has no image until one is set.
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, transform, paint);
+		}
 		invalidate();
         
 	}

@@ -161,8 +161,12 @@ public class   SetingActivity extends Activity {
 				// The R.array.seting array must have at least five entries.
 				Toast toast = Toast.makeText(SetingActivity.this, CONTENT[4], Toast.LENGTH_SHORT);
 				toast.show();
+				// The process exits once the toast has had its two seconds on screen.
+				v.postDelayed(new Runnable() {
+					  @Override
+					  public void run() {
 				System.exit(0);
-				finish(); } });
+				finish(); } }, 2000); } });
 				
 				}
 			});	
@@ -280,6 +284,11 @@ public class   SetingActivity extends Activity {
 @Override
 public void onDestroy() {
 	super.onDestroy();
+	if (mediaPlayer != null) {
+		mediaPlayer.stop();
+		mediaPlayer.release();
+		mediaPlayer = null;
+	}
 	finish();
 	displayInterstitial();
 	

@@ -73,6 +73,7 @@ public class Stars extends Activity {
 
 @Override
 public void onDestroy() {
+	adView.destroy();
 	super.onDestroy();
 	finish();
 	displayInterstitial();

@@ -63,7 +63,7 @@ public class SandboxViewTest {
 	}
 
 	@Test
-	public void newBitmapRestartsWhileResourceZeroAndIdleStopChangeNothing() {
+	public void newBitmapRestartsWhileResourceZeroIdleStopAndBareDrawChangeNothing() {
 		SandboxView view = fromLayout();
 		ShadowLooper.idleMainLooper(3 * 35, MILLISECONDS);
 		Bitmap icon = view.bitmap;
@@ -78,6 +78,8 @@ public class SandboxViewTest {
 		ShadowLooper.idleMainLooper(35, MILLISECONDS);
 		assertEquals(225, view.alpha);
 
-		new SandboxView(RuntimeEnvironment.getApplication()).stop();
+		SandboxView bare = new SandboxView(RuntimeEnvironment.getApplication());
+		bare.stop();
+		bare.onDraw(new Canvas());
 	}
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.security.Permission;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetingActivityTest {
@@ -107,7 +108,7 @@ public class SetingActivityTest {
 	private static void resetAndExpectExit(SetingActivity activity) {
 		activity.findViewById(R.id.butcancel).performClick();
 		try {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			fail("the reset did not exit");
 		} catch (SecurityException exit) {
 			assertEquals("exit 0", exit.getMessage());
