@@ -57,11 +57,11 @@ public class   SetingActivity extends Activity {
 		    SharedPreferences prefTims = getSharedPreferences("Pref_times", MODE_PRIVATE);  
 		    boolean tim=prefTims.getBoolean("true", false);
 			
-		final ToggleButton  sound = (ToggleButton) findViewById(R.id.tog_sound);
-		final ToggleButton  vibro = (ToggleButton) findViewById(R.id.tog_vibro);
-		final ToggleButton  sluch = (ToggleButton) findViewById(R.id.tog_sluch);
-		final ToggleButton  tims = (ToggleButton) findViewById(R.id.tog_times);
-		final Button  cance = (Button) findViewById(R.id.butcancel);
+		final ToggleButton  sound = findViewById(R.id.tog_sound);
+		final ToggleButton  vibro = findViewById(R.id.tog_vibro);
+		final ToggleButton  sluch = findViewById(R.id.tog_sluch);
+		final ToggleButton  tims = findViewById(R.id.tog_times);
+		final Button  cance = findViewById(R.id.butcancel);
 		
 		// The checked states are set before any listener is attached, so restoring them writes
 		// nothing and plays no sound.

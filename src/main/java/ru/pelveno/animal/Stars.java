@@ -35,7 +35,7 @@ public class Stars extends Activity {
 		// receives.
 		CONTENT = getResources().getStringArray(R.array.dost_names);
 		
-		ListView lv = (ListView) findViewById(R.id.countryLV);
+		ListView lv = findViewById(R.id.countryLV);
 
 		MySimpleAdapter adapter = new MySimpleAdapter(this,CONTENT);
 		lv.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class Stars extends Activity {
 
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.AdMobADV);
+        LinearLayout layout = findViewById(R.id.AdMobADV);
          
         layout.addView(adView);
  
