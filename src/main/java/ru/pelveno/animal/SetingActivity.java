@@ -46,49 +46,49 @@ public class   SetingActivity extends Activity {
 		    // When nothing is stored, sound and "Pref_sluchie" default to on, and vibration and
 		    // "Pref_times" default to off.
 		    SharedPreferences prefSound = getSharedPreferences("Pref_sound", MODE_PRIVATE);  
-		    boolean sounds=prefSound.getBoolean("true", true);
+		    boolean soundOn=prefSound.getBoolean("true", true);
 		    
 		    SharedPreferences prefVibro = getSharedPreferences("Pref_vibro", MODE_PRIVATE);  
-		    boolean vibros=prefVibro.getBoolean("true", false);
+		    boolean vibroOn=prefVibro.getBoolean("true", false);
 		    
 		    SharedPreferences prefSluch = getSharedPreferences("Pref_sluchie", MODE_PRIVATE);  
-		    boolean slu=prefSluch.getBoolean("true", true);
+		    boolean sluchOn=prefSluch.getBoolean("true", true);
 		    
-		    SharedPreferences prefTims = getSharedPreferences("Pref_times", MODE_PRIVATE);  
-		    boolean tim=prefTims.getBoolean("true", false);
+		    SharedPreferences prefTimes = getSharedPreferences("Pref_times", MODE_PRIVATE);  
+		    boolean timesOn=prefTimes.getBoolean("true", false);
 			
 		final ToggleButton  sound = findViewById(R.id.tog_sound);
 		final ToggleButton  vibro = findViewById(R.id.tog_vibro);
 		final ToggleButton  sluch = findViewById(R.id.tog_sluch);
-		final ToggleButton  tims = findViewById(R.id.tog_times);
-		final Button  cance = findViewById(R.id.butcancel);
+		final ToggleButton  times = findViewById(R.id.tog_times);
+		final Button  reset = findViewById(R.id.butcancel);
 		
 		// The checked states are set before any listener is attached, so restoring them writes
 		// nothing and plays no sound.
-		sound.setChecked(sounds); //чтение 
-		vibro.setChecked(vibros);
-		sluch.setChecked(slu);
-		tims.setChecked(tim);
+		sound.setChecked(soundOn); //чтение 
+		vibro.setChecked(vibroOn);
+		sluch.setChecked(sluchOn);
+		times.setChecked(timesOn);
 		
 		
 		
 		
 		
-		tims.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		times.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 		
 
 			@Override
 			
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				
-				SharedPreferences prefTims = getSharedPreferences("Pref_times", MODE_PRIVATE);
+				SharedPreferences prefTimes = getSharedPreferences("Pref_times", MODE_PRIVATE);
 				
 				// Both branches store the toggle's current state. commit() writes to disk
 				// synchronously.
-				if (!tims.isChecked()) {
+				if (!times.isChecked()) {
 					
-					SharedPreferences.Editor ed = prefTims.edit();
-					ed.putBoolean("true", tims.isChecked());
+					SharedPreferences.Editor ed = prefTimes.edit();
+					ed.putBoolean("true", times.isChecked());
 					ed.commit();
 				
 				}
@@ -97,8 +97,8 @@ public class   SetingActivity extends Activity {
 	
 				 {
 					
-					SharedPreferences.Editor ed = prefTims.edit();
-					ed.putBoolean("true", tims.isChecked());
+					SharedPreferences.Editor ed = prefTimes.edit();
+					ed.putBoolean("true", times.isChecked());
 					ed.commit();
 						
 				 }
@@ -137,7 +137,7 @@ public class   SetingActivity extends Activity {
 						
 						);
 		
-		cance.setOnClickListener(new Button.OnClickListener() {
+		reset.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				
@@ -148,12 +148,12 @@ public class   SetingActivity extends Activity {
 					  public void run() {
 				 
 			    // сброс настроек: удаляем все файлы SharedPreferences и закрываем приложение
-			    File sharedPreferenceFile = new File(getApplicationInfo().dataDir + "/shared_prefs/");
+			    File sharedPrefsDir = new File(getApplicationInfo().dataDir + "/shared_prefs/");
 			    // listFiles() returns null when the directory is missing or cannot be read, so the
 			    // loop is guarded.
-			    File[] listFiles = sharedPreferenceFile.listFiles();
-			    if (listFiles != null) {
-			    for (File file : listFiles) {
+			    File[] prefFiles = sharedPrefsDir.listFiles();
+			    if (prefFiles != null) {
+			    for (File file : prefFiles) {
 			        file.delete();
 			        
 			    }
