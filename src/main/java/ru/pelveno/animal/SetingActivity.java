@@ -275,10 +275,10 @@ public class   SetingActivity extends Activity {
         
  
 		// Создание общего запроса .
-        AdRequest adRequesti = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
  
 		// Начать загрузку межстраничного объявления
-        interstitial.loadAd(adRequesti);
+        interstitial.loadAd(interstitialRequest);
 	}
 
 @Override

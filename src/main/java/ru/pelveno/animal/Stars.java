@@ -66,8 +66,8 @@ public class Stars extends Activity {
     
 
     
-     AdRequest adRequesti = new AdRequest.Builder().build();   
-     interstitial.loadAd(adRequesti);
+     AdRequest interstitialRequest = new AdRequest.Builder().build();   
+     interstitial.loadAd(interstitialRequest);
 	}
 
 
