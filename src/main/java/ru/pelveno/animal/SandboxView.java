@@ -47,8 +47,7 @@ public class SandboxView extends ImageView {
 	@Override
 	public void setImageResource(int resId) {
 		if(resId != 0) {
-			Bitmap bit = BitmapFactory.decodeResource(getResources(), resId);
-			setImageBitmap(bit);
+			setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
 		}
 	}
 	
